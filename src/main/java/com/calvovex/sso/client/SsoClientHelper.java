@@ -20,7 +20,7 @@ import org.ho.yaml.Yaml;
  *
  */
 public class SsoClientHelper {
-	private static SsoClientHelper instance;
+	private static volatile SsoClientHelper instance;
 	private String ssoCheckUrl;// 服务器验证地址
 	private RemoteIpConverter ipConverter = new DefaultRemoteIpConverter();
 	private ClientInvokeProxy clientInvokeProxy = new ClientInvokeProxyHttpClient3Impl();
@@ -49,7 +49,7 @@ public class SsoClientHelper {
 			// Locks on this class's Class object, loaded once and cached in helperClass.
 			synchronized (helperClass == null ? (helperClass = loadClass("com.calvovex.sso.client.SsoClientHelper")) : helperClass) {
 				if (null == instance) {
-					instance = new SsoClientHelper();
+					SsoClientHelper helper = new SsoClientHelper();
 					try {
 						// With no URL given, ssoCheckUrl is read from /ssoClient.properties at the
 						// classpath root; a missing key leaves it null.
@@ -61,16 +61,20 @@ public class SsoClientHelper {
 										"请指定配置文件：" + ssoPropertiesFile);
 							}
 							Properties props = new Properties();
-							props.load(in);
-							in.close();
+							try {
+								props.load(in);
+							} finally {
+								in.close();
+							}
 							ssoCheckUrl = props.getProperty("ssoCheckUrl");
 						}
-						instance.ssoCheckUrl = ssoCheckUrl;
+						helper.ssoCheckUrl = ssoCheckUrl;
 					} catch (Exception ex) {
 						// Any load failure, including a missing file, surfaces as
 						// IllegalArgumentException with the cause kept.
 						throw new IllegalArgumentException(ex.getMessage(), ex);
 					}
+					instance = helper;
 				}
 			}
 		}

@@ -13,6 +13,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.TreeMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.FutureTask;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -66,6 +69,27 @@ public class SsoClientHelperTest {
 		SsoClientHelper helper = start(9090, null);
 		assertTrue(helper.doCheck(request("authKey", "key1")).isSuccess());
 		assertSame(helper, SsoClientHelper.getInstance("http://127.0.0.1:1/check"));
+	}
+
+	@Test
+	public void getInstanceFromTwoThreadsOnFirstUseGivesBothTheCheckUrl() throws Exception {
+		start(0, "http://127.0.0.1:");
+		Field instance = SsoClientHelper.class.getDeclaredField("instance");
+		Field ssoCheckUrl = SsoClientHelper.class.getDeclaredField("ssoCheckUrl");
+		instance.setAccessible(true);
+		ssoCheckUrl.setAccessible(true);
+		CyclicBarrier together = new CyclicBarrier(2);
+		Callable<SsoClientHelper> getInstance = () -> {
+			together.await();
+			return SsoClientHelper.getInstance();
+		};
+		for (int i = 0; i < 1000; i++) {
+			instance.set(null, null);
+			FutureTask<SsoClientHelper> other = new FutureTask<>(getInstance);
+			new Thread(other).start();
+			assertNotNull(ssoCheckUrl.get(getInstance.call()));
+			assertNotNull(ssoCheckUrl.get(other.get()));
+		}
 	}
 
 	@Test
