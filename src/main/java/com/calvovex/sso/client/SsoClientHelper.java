@@ -25,9 +25,6 @@ public class SsoClientHelper {
 	private RemoteIpConverter ipConverter = new DefaultRemoteIpConverter();
 	private ClientInvokeProxy clientInvokeProxy = new ClientInvokeProxyHttpClient3Impl();
 
-	static Class helperClass;
-	static Class ssoCheckResultClass;
-
 	/**
 	 * 获取成单例实例.
 	 * 
@@ -46,8 +43,7 @@ public class SsoClientHelper {
 		// Lazy singleton: the URL argument only takes effect on the first call; later calls return
 		// the existing instance unchanged.
 		if (null == instance) {
-			// Locks on this class's Class object, loaded once and cached in helperClass.
-			synchronized (helperClass == null ? (helperClass = loadClass("com.calvovex.sso.client.SsoClientHelper")) : helperClass) {
+			synchronized (SsoClientHelper.class) {
 				if (null == instance) {
 					SsoClientHelper helper = new SsoClientHelper();
 					try {
@@ -55,7 +51,7 @@ public class SsoClientHelper {
 						// classpath root; a missing key leaves it null.
 						if(ssoCheckUrl == null) {
 							String ssoPropertiesFile = "/ssoClient.properties";
-							InputStream in = (helperClass == null ? (helperClass = loadClass("com.calvovex.sso.client.SsoClientHelper")) : helperClass).getResourceAsStream(ssoPropertiesFile);
+							InputStream in = SsoClientHelper.class.getResourceAsStream(ssoPropertiesFile);
 							if (null == in) {
 								throw new IllegalArgumentException(
 										"请指定配置文件：" + ssoPropertiesFile);
@@ -119,17 +115,8 @@ public class SsoClientHelper {
 			result.setMessage("status code:" + statusCode);
 		} else {
 			result = (SsoCheckResult) Yaml.loadType(invokeResult
-					.getResponseStream(),
-					ssoCheckResultClass == null ? (ssoCheckResultClass = loadClass("com.calvovex.sso.SsoCheckResult")) : ssoCheckResultClass);
+					.getResponseStream(), SsoCheckResult.class);
 		}
 		return result;
 	}
-	
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }
