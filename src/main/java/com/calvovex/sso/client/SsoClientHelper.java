@@ -114,7 +114,7 @@ public class SsoClientHelper {
 			result.setSuccess(false);
 			result.setMessage("status code:" + statusCode);
 		} else {
-			result = (SsoCheckResult) Yaml.loadType(invokeResult
+			result = Yaml.loadType(invokeResult
 					.getResponseStream(), SsoCheckResult.class);
 		}
 		return result;
